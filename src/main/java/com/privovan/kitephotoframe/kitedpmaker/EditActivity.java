@@ -133,15 +133,15 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
     /**
      * Maps a seek bar value to an overlay on the picked photo, with 100 as the neutral point. From
      * 100 up, white is drawn over it with alpha (progress - 100) * 255 / 100, so 125 gives alpha
-     * 63 and 200 gives 255. Below 100, black goes through SRC_ATOP, which tints only pixels the
-     * image already covers.
+     * 63 and 200 gives 255. Below 100, black with alpha (100 - progress) * 255 / 100 goes through
+     * SRC_ATOP, which tints only pixels the image already covers, darker as the bar nears 0.
      */
     public static PorterDuffColorFilter setBrightness(int progress) {
         if (progress >= 100) {
             int value = (progress - 100) * 255 / 100;
             return new PorterDuffColorFilter(Color.argb(value, 255, 255, 255), PorterDuff.Mode.SRC_OVER);
         } else {
-            int value = (progress - 100) * 255 / 100;
+            int value = (100 - progress) * 255 / 100;
             return new PorterDuffColorFilter(Color.argb(value, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
         }
     }
@@ -609,11 +609,14 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
                 break;
             case 20:
 
-                Effects.applyEffect22(image_pickup);
+                Effects.applyEffect20(image_pickup);
                 break;
             case 21:
 
                 Effects.applyEffect21(image_pickup);
+                break;
+            case 22:
+                Effects.applyEffect22(image_pickup);
                 break;
         }
     }
