@@ -43,7 +43,7 @@ public class CropTest {
     private ShadowActivity s;
     private ShadowActivity.IntentForResult crop;
 
-    // Start c, gallery, grant 555, picker 200, a 30x20 PNG picked, crop c 203.
+    // Start screen, gallery, grant 555, picker 200, a 30x20 PNG picked, crop screen 203.
     private CropImageActivity cropScreen() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((GridView) main.findViewById(R.id.frames_grid)).performItemClick(null, 5, 5);
