@@ -7,10 +7,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -43,7 +47,7 @@ public class CropTest {
     private ShadowActivity s;
     private ShadowActivity.IntentForResult crop;
 
-    // Start screen, gallery, grant 555, picker 200, a 30x20 PNG picked, crop screen 203.
+    // Start screen, gallery, grant 555, picker 200, a 60x40 PNG picked (left half red, right half blue), crop screen 203.
     private CropImageActivity cropScreen() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((GridView) main.findViewById(R.id.frames_grid)).performItemClick(null, 5, 5);
@@ -60,7 +64,12 @@ public class CropTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         File png = File.createTempFile("pic", ".png");
         FileOutputStream out = new FileOutputStream(png);
-        Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        Bitmap picked = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        picked.eraseColor(Color.BLUE);
+        Canvas left = new Canvas(picked);
+        left.clipRect(0, 0, 30, 40);
+        left.drawColor(Color.RED);
+        picked.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         s.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         crop = s.getNextStartedActivityForResult();
@@ -74,14 +83,41 @@ public class CropTest {
         return ((ImageView) edit.findViewById(R.id.images123)).getDrawable();
     }
 
-    @Test
-    public void croppedPictureShowsInThePhoto() throws Exception {
-        CropImageActivity c = cropScreen();
+    private Bitmap cropped(CropImageActivity c) {
         ArrayList<View> v = new ArrayList<>();
         c.getWindow().getDecorView().findViewsWithText(v, "Crop", View.FIND_VIEWS_WITH_TEXT);
         v.get(0).performClick();
-        Bitmap shown = ((BitmapDrawable) photo(c)).getBitmap();
+        return ((BitmapDrawable) photo(c)).getBitmap();
+    }
+
+    // A finger dragged over the crop screen's picture, from one picture pixel to another.
+    private void drag(CropImageActivity c, float fromX, float fromY, float toX, float toY) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) c.findViewById(android.R.id.content)).getChildAt(0);
+        ImageView picture = (ImageView) root.getChildAt(0);
+        float[] p = {fromX, fromY, toX, toY};
+        picture.getImageMatrix().mapPoints(p);
+        picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, p[2], p[3], 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, p[2], p[3], 0));
+    }
+
+    private void assertBlueQuarter(Bitmap shown) {
         assertEquals("30x20", shown.getWidth() + "x" + shown.getHeight());
+        assertEquals(Color.BLUE, shown.getPixel(0, 0));
+        assertEquals(Color.BLUE, shown.getPixel(29, 19));
+    }
+
+    @Test
+    public void croppedPictureShowsInThePhoto() throws Exception {
+        Bitmap whole = cropped(cropScreen());
+        assertEquals("60x40", whole.getWidth() + "x" + whole.getHeight());
+        CropImageActivity c = cropScreen();
+        drag(c, 0, 0, 30, 20);       // top-left corner to the middle
+        assertBlueQuarter(cropped(c));
+        c = cropScreen();
+        drag(c, 60, 40, 30, 20);     // bottom-right corner to the middle: the red quarter
+        drag(c, 15, 10, 100, 100);   // the whole window, stopped at the picture's edge
+        assertBlueQuarter(cropped(c));
     }
 
     @Test
