@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -80,9 +81,10 @@ public class Creation_Adapter extends BaseAdapter {
             public void onClick(View view) {
                 File folder = new File(filepathstring[position]);
 
-                // The result of delete() is ignored; the list reloads whether or not the file was
-                // removed.
-                folder.delete();
+                // A file that cannot be removed gets a message; the list reloads either way.
+                if (!folder.delete()) {
+                    Toast.makeText(my_creation_activity, "Could not delete the picture", Toast.LENGTH_SHORT).show();
+                }
                 // Reload the list so the deleted image disappears
                 my_creation_activity.listitem();
 

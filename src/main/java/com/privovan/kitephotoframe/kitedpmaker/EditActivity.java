@@ -92,6 +92,7 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
     List<data_list2> data_list2 = new ArrayList<>();
 
     private InterstitialAd fbinterstitialAd;
+    private final Handler handler = new Handler();
 
     // Listener for Unity Ads.
     public final static UnityAdsListener unityAdsListener = new UnityAdsListener();
@@ -393,14 +394,17 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
     public static Bitmap finalEditedBitmapImage;
 
     /**
-     * The snapshot is taken and written before the next screen opens. That screen is started even
-     * when the file write failed, since saveImage only logs errors.
+     * The snapshot is taken and written before the next screen opens. When the file cannot be
+     * written, a message says so and the editor stays open.
      */
     private void CreateSaveImg() {
 
         // this is frameLayout id for Save Image.
         finalEditedBitmapImage = (Bitmap) getMainFrameBitmap(framelayout);
-        saveImage(finalEditedBitmapImage);
+        if (!saveImage(finalEditedBitmapImage)) {
+            Toast.makeText(EditActivity.this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         Intent k = new Intent(EditActivity.this, ImageSaveFinalActivity.class);
         startActivityForResult(k, 501);
@@ -422,8 +426,8 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
         return b;
     }
 
-    // Save Method For Screenshot Image.
-    private void saveImage(Bitmap bitmap) {
+    // Save Method For Screenshot Image. Returns whether the file was written.
+    private boolean saveImage(Bitmap bitmap) {
 
         Log.v("TAG", "SaveimageinCache is called");
 
@@ -432,7 +436,7 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
         cachePath1.mkdirs();
 
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyymmdd_hhmmss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
         Date date = new Date();
         String ti = (dateFormat.format(date)) + ".jpg";
         File sd = new File(cachePath1, ti);
@@ -445,6 +449,28 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
         Log.d("cache uri= ", uri);
 
 
+        try {
+
+            FileOutputStream out = new FileOutputStream(sd);
+            // JPEG has no alpha channel, so any transparent area of the snapshot loses its
+            // transparency.
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.flush();
+            out.close();
+
+            if (!written) {
+                return false;
+            }
+
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            return false;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+
+        // The gallery is asked to scan the file only once it is written.
         MediaScannerConnection.scanFile(this, new String[]{
                 shareurl},
                 null, new MediaScannerConnection.MediaScannerConnectionClient() {
@@ -461,20 +487,7 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
                     }
                 });
 
-        try {
-
-            FileOutputStream out = new FileOutputStream(sd);
-            // JPEG has no alpha channel, so any transparent area of the snapshot loses its
-            // transparency.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
-
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        return true;
     }
 
     // Sticker View.
@@ -689,11 +702,12 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // A grant for request 555 opens the picker; any other outcome asks again.
-        if (requestCode == 555 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // A grant for request 555 opens the picker. A denial, or a request cut off with no
+        // result, asks no more; a message says why, and the gallery button asks again.
+        if (requestCode == 555 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             pickImage();
         } else {
-            checkandroidversion();
+            Toast.makeText(EditActivity.this, "Storage permission is needed to pick a photo", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -761,7 +775,6 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
         // interstitial.
         super.onResume();
 
-        Handler handler = new Handler();
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -769,6 +782,23 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
             }
         };
         handler.postDelayed(runnable, 2000);
+    }
+
+    // A load still waiting when the screen is left is dropped; the next resume posts it again.
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    // The interstitial is released with the screen, so it keeps no listener on it.
+    @Override
+    protected void onDestroy() {
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+            fbinterstitialAd = null;
+        }
+        super.onDestroy();
     }
     private void loadAds() {
 

@@ -116,9 +116,10 @@ public class textactivity extends AppCompatActivity {
         H = 0;
         S = 0;
 
-        // Gray steps of 0.1f added in float, starting from black.
-        for (V= 0; V <= 1.0; V += 0.10f)
+        // Eleven gray steps from black to white, counted in whole tenths so that white is reached.
+        for (int step = 0; step <= 10; step++)
         {
+            V = step / 10f;
             int color = HSVColor(H, S, V);
             colors.add(color);
         }
@@ -593,27 +594,27 @@ public class textactivity extends AppCompatActivity {
                 edit_text.setTypeface(tf31);
                 break;
 
-            case 32 :
+            case 31 :
                 Typeface tf33 = Typeface.createFromAsset(getAssets(), "font35.ttf");
                 edit_text.setTypeface(tf33);
                 break;
 
-            case 33 :
+            case 32 :
                 Typeface tf34 = Typeface.createFromAsset(getAssets(), "font36.ttf");
                 edit_text.setTypeface(tf34);
                 break;
 
-            case 34 :
+            case 33 :
                 Typeface tf35 = Typeface.createFromAsset(getAssets(), "font37.ttf");
                 edit_text.setTypeface(tf35);
                 break;
 
-            case 35 :
+            case 34 :
                 Typeface tf36 = Typeface.createFromAsset(getAssets(), "font38.ttf");
                 edit_text.setTypeface(tf36);
                 break;
 
-            case 36 :
+            case 35 :
                 Typeface tf37 = Typeface.createFromAsset(getAssets(), "font39.ttf");
                 edit_text.setTypeface(tf37);
                 break;

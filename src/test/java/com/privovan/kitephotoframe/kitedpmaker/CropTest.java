@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,8 +48,8 @@ public class CropTest {
     private ShadowActivity s;
     private ShadowActivity.IntentForResult crop;
 
-    // Start screen, gallery, grant 555, picker 200, a 60x40 PNG picked (left half red, right half blue), crop screen 203.
-    private CropImageActivity cropScreen() throws Exception {
+    // Start screen, frame 5, gallery: the editor asks for storage under request 555.
+    private ShadowActivity.PermissionsRequest asked() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((GridView) main.findViewById(R.id.frames_grid)).performItemClick(null, 5, 5);
         edit = Robolectric.buildActivity(EditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -58,6 +59,12 @@ public class CropTest {
         assertEquals(555, p.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE}, p.requestedPermissions);
+        return p;
+    }
+
+    // Then grant 555, picker 200, a 60x40 PNG picked (left half red, right half blue), crop screen 203.
+    private CropImageActivity cropScreen() throws Exception {
+        ShadowActivity.PermissionsRequest p = asked();
         edit.onRequestPermissionsResult(555, p.requestedPermissions, new int[]{0, 0});
         ShadowActivity.IntentForResult picker = s.getNextStartedActivityForResult();
         assertEquals(200, picker.requestCode);
@@ -118,6 +125,21 @@ public class CropTest {
         drag(c, 60, 40, 30, 20);     // bottom-right corner to the middle: the red quarter
         drag(c, 15, 10, 100, 100);   // the whole window, stopped at the picture's edge
         assertBlueQuarter(cropped(c));
+    }
+
+    @Test
+    public void deniedOrCutOffPermissionOpensNoPickerAndAsksNoMoreUntilTheNextTap() {
+        ShadowActivity.PermissionsRequest p = asked();
+        for (int[] result : new int[][]{{-1, -1}, {}}) {
+            while (s.getNextStartedActivityForResult() != null) { } // screens started so far
+            ShadowToast.reset();
+            edit.onRequestPermissionsResult(555, p.requestedPermissions, result);
+            assertSame(p, s.getLastRequestedPermission());
+            assertNull(s.getNextStartedActivityForResult());
+            assertEquals("Storage permission is needed to pick a photo", ShadowToast.getTextOfLatestToast());
+            edit.findViewById(R.id.gallery).performClick();
+            assertNotSame(p, p = s.getLastRequestedPermission());
+        }
     }
 
     @Test

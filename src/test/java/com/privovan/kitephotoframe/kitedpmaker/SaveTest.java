@@ -4,12 +4,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -22,6 +24,9 @@ import android.widget.ListView;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -29,11 +34,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = SaveTest.Scans.class)
 public class SaveTest {
+    // Records, for each gallery scan the app asks for, whether its file is written by then.
+    @Implements(MediaScannerConnection.class)
+    public static class Scans {
+        static List<Boolean> written = new ArrayList<>();
+
+        @Implementation
+        protected static void scanFile(Context c, String[] paths, String[] types, MediaScannerConnection.OnScanCompletedListener l) {
+            written.add(new File(paths[0]).length() > 0);
+        }
+    }
+
     File dir = new File(Environment.getExternalStorageDirectory(), "holi Photo Frame");
     MainActivity main;
 
@@ -47,6 +68,7 @@ public class SaveTest {
         for (int i = 0; old != null && i < old.length; i++) old[i].delete();
         dir.delete();
         textactivity.mCurrentView = null;
+        Scans.written.clear();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -91,6 +113,7 @@ public class SaveTest {
         Intent next = tap(edit, edit.findViewById(R.id.f_save));
         File[] files = dir.listFiles();
         assertEquals(1, files.length);
+        assertEquals(Arrays.asList(true), Scans.written);
         Bitmap jpg = BitmapFactory.decodeFile(files[0].getPath());
         assertEquals(frame.getWidth(), jpg.getWidth());
         assertEquals(frame.getHeight(), jpg.getHeight());
@@ -107,6 +130,15 @@ public class SaveTest {
         ImageView shown = fin.findViewById(R.id.final_image);
         assertSame(saved, ((BitmapDrawable) shown.getDrawable()).getBitmap());
         assertEquals(files[0].getName(), shared(fin, fin.findViewById(R.id.share_final)).getLastPathSegment());
+    }
+
+    @Test
+    public void saveThatCannotWriteStaysOnTheEditorAndSaysSo() throws Exception {
+        EditActivity edit = openEdit();
+        assertTrue(dir.createNewFile()); // a file where the folder goes: nothing can be written in it
+        assertNull(tap(edit, edit.findViewById(R.id.f_save)));
+        assertEquals("Could not save the picture", ShadowToast.getTextOfLatestToast());
+        assertTrue(Scans.written.isEmpty());
     }
 
     @Test
