@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Adapter that lists effect thumbnails; tapping one passes its position to EditActivity.setEffect.
  */
-public class Adapter3 extends RecyclerView.Adapter<Adapter3.ViewHolder> {
+public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.ViewHolder> {
 
     List<data_list> datalist;
     Activity activity;
@@ -23,7 +23,7 @@ public class Adapter3 extends RecyclerView.Adapter<Adapter3.ViewHolder> {
     /**
      * Takes an EditActivity, so the cast back to EditActivity in the click handler always holds.
      */
-    public Adapter3(EditActivity activity, List<data_list2> data_list) {
+    public EffectAdapter(EditActivity activity, List<data_list2> data_list) {
         this.activity = activity;
         this.data_list2 = data_list;
         inflater = LayoutInflater.from(this.activity);
@@ -32,89 +32,88 @@ public class Adapter3 extends RecyclerView.Adapter<Adapter3.ViewHolder> {
 
     @NonNull
     @Override
-    public Adapter3.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, final int i) {
+    public EffectAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, final int i) {
 
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = inflater.inflate(R.layout.effect, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Adapter3.ViewHolder viewHolder, final int position) {
+    public void onBindViewHolder(@NonNull EffectAdapter.ViewHolder viewHolder, final int position) {
         // The row's image is set before the effect is applied, so each effect works on this row's
         // own thumbnail.
-        viewHolder.imagesView3.setImageResource(data_list2.get(position).getImages2());
+        viewHolder.imageView.setImageResource(data_list2.get(position).getImages2());
         // Preview each effect on its own thumbnail
         switch (position) {
             case 0:
-                Effects.applyEffectNone(viewHolder.imagesView3);
+                Effects.applyEffectNone(viewHolder.imageView);
                 break;
             case 1:
-                Effects.applyEffect1(viewHolder.imagesView3);
+                Effects.applyEffect1(viewHolder.imageView);
                 break;
             case 2:
-                Effects.applyEffect2(viewHolder.imagesView3);
+                Effects.applyEffect2(viewHolder.imageView);
                 break;
             case 3:
-                Effects.applyEffect3(viewHolder.imagesView3);
+                Effects.applyEffect3(viewHolder.imageView);
                 break;
             case 4:
-                Effects.applyEffect4(viewHolder.imagesView3);
+                Effects.applyEffect4(viewHolder.imageView);
                 break;
             case 5:
-                Effects.applyEffect5(viewHolder.imagesView3);
+                Effects.applyEffect5(viewHolder.imageView);
                 break;
             case 6:
-                Effects.applyEffect6(viewHolder.imagesView3);
+                Effects.applyEffect6(viewHolder.imageView);
                 break;
             case 7:
-                Effects.applyEffect7(viewHolder.imagesView3);
+                Effects.applyEffect7(viewHolder.imageView);
                 break;
             case 8:
-                Effects.applyEffect8(viewHolder.imagesView3);
+                Effects.applyEffect8(viewHolder.imageView);
                 break;
             case 9:
-                Effects.applyEffect9(viewHolder.imagesView3);
+                Effects.applyEffect9(viewHolder.imageView);
                 break;
             case 10:
-                Effects.applyEffect10(viewHolder.imagesView3);
+                Effects.applyEffect10(viewHolder.imageView);
                 break;
             case 11:
-                Effects.applyEffect11(viewHolder.imagesView3);
+                Effects.applyEffect11(viewHolder.imageView);
                 break;
             case 12:
-                Effects.applyEffect12(viewHolder.imagesView3);
+                Effects.applyEffect12(viewHolder.imageView);
                 break;
             case 13:
-                Effects.applyEffect13(viewHolder.imagesView3);
+                Effects.applyEffect13(viewHolder.imageView);
                 break;
             case 14:
-                Effects.applyEffect14(viewHolder.imagesView3);
+                Effects.applyEffect14(viewHolder.imageView);
                 break;
             case 15:
-                Effects.applyEffect15(viewHolder.imagesView3);
+                Effects.applyEffect15(viewHolder.imageView);
                 break;
             case 16:
-                Effects.applyEffect16(viewHolder.imagesView3);
+                Effects.applyEffect16(viewHolder.imageView);
                 break;
             case 17:
-                Effects.applyEffect17(viewHolder.imagesView3);
+                Effects.applyEffect17(viewHolder.imageView);
                 break;
             case 18:
-                Effects.applyEffect18(viewHolder.imagesView3);
+                Effects.applyEffect18(viewHolder.imageView);
                 break;
             case 19:
-                Effects.applyEffect19(viewHolder.imagesView3);
+                Effects.applyEffect19(viewHolder.imageView);
                 break;
             case 20:
-                Effects.applyEffect20(viewHolder.imagesView3);
+                Effects.applyEffect20(viewHolder.imageView);
                 break;
             case 21:
-                Effects.applyEffect21(viewHolder.imagesView3);
+                Effects.applyEffect21(viewHolder.imageView);
                 break;
             case 22:
-                Effects.applyEffect22(viewHolder.imagesView3);
+                Effects.applyEffect22(viewHolder.imageView);
                 break;
 
             // Positions above 22 get no effect call, so extra list items show only the plain
@@ -126,7 +125,7 @@ public class Adapter3 extends RecyclerView.Adapter<Adapter3.ViewHolder> {
 
         // Passes the same index the switch uses to pick the preview, so the preview matches the
         // applied effect only if setEffect uses the same numbering.
-        viewHolder.imagesView3.setOnClickListener(new View.OnClickListener() {
+        viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((EditActivity) activity).setEffect(position);
@@ -143,12 +142,12 @@ public class Adapter3 extends RecyclerView.Adapter<Adapter3.ViewHolder> {
 
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView imagesView3;
+        ImageView imageView;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            imagesView3 = itemView.findViewById(R.id.image111111);
+            imageView = itemView.findViewById(R.id.image111111);
         }
     }
 
