@@ -68,7 +68,7 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
     private int[] images1;
     public static int bright;
     private SeekBar seekBar;
-    private ImageView brigh_123;
+    private ImageView brightnessButton;
     private ImageView selectimage;
 
     private StickerView mCurrentView;
@@ -124,7 +124,7 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
 
     //** Sticker images
 
-    int[] Images1 = {R.drawable.sticker1, R.drawable.sticker2, R.drawable.sticker3, R.drawable.sticker5, R.drawable.sticker7,
+    int[] stickerImages = {R.drawable.sticker1, R.drawable.sticker2, R.drawable.sticker3, R.drawable.sticker5, R.drawable.sticker7,
             R.drawable.sticker8, R.drawable.sticker9, R.drawable.sticker10, R.drawable.sticker11, R.drawable.sticker12, R.drawable.sticker13
             , R.drawable.sticker14, R.drawable.sticker15, R.drawable.sticker16, R.drawable.sticker17, R.drawable.sticker18, R.drawable.sticker19,
             R.drawable.sticker20,R.drawable.sticker21,R.drawable.sticker22,R.drawable.st_1,R.drawable.st_2,R.drawable.st_3,R.drawable.st_4,R.drawable.st_5,
@@ -148,7 +148,7 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
     }
 
     //** Effect thumbnails
-    int[] Images2 = {R.drawable.thumb1, R.drawable.thumb1, R.drawable.thumb1, R.drawable.thumb1, R.drawable.thumb1, R.drawable.thumb1
+    int[] effectThumbnails = {R.drawable.thumb1, R.drawable.thumb1, R.drawable.thumb1, R.drawable.thumb1, R.drawable.thumb1, R.drawable.thumb1
             , R.drawable.thumb1, R.drawable.thumb1, R.drawable.thumb1, R.drawable.thumb1, R.drawable.thumb1, R.drawable.thumb1
             , R.drawable.thumb1, R.drawable.thumb1, R.drawable.thumb1, R.drawable.thumb1, R.drawable.thumb1, R.drawable.thumb1
             , R.drawable.thumb1, R.drawable.thumb1, R.drawable.thumb1, R.drawable.thumb1, R.drawable.thumb1,};
@@ -175,17 +175,17 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
         /* Screen 2 UI Code or Setup... */
 
         // Set Selected Frame
-        imageView = (ImageView) findViewById(R.id.f1);
+        imageView = findViewById(R.id.f1);
         // The position extra indexes the 24 frame drawables, so it must lie in 0..23. A missing
         // extra falls back to the first frame.
         int pos = getIntent().getIntExtra("position", 0);
         imageView.setImageResource(images[pos]);
 
-        image_pickup = (ImageView) findViewById(R.id.images123);
+        image_pickup = findViewById(R.id.images123);
         image_pickup.setOnTouchListener(new MultiTouchListener());
 
-        gallery_pickup = (ImageView) findViewById(R.id.gallery);
-        f_save = (ImageView) findViewById(R.id.f_save);
+        gallery_pickup = findViewById(R.id.gallery);
+        f_save = findViewById(R.id.f_save);
 
         gallery_pickup.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -196,7 +196,7 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
             }
         });
 
-        ImageView selecttext = (ImageView) findViewById(R.id.select_text);
+        ImageView selecttext = findViewById(R.id.select_text);
 
         selecttext.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -211,7 +211,7 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
         });
 
 
-        SeekBar sb_value = (SeekBar) findViewById(R.id.sb_value);
+        SeekBar sb_value = findViewById(R.id.sb_value);
         // The listener is attached after this call, so starting at 125 applies no filter. The
         // photo stays untouched until the user moves the bar.
         sb_value.setProgress(125);
@@ -235,8 +235,8 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
             }
         });
 
-        brigh_123 = (ImageView) findViewById(R.id.brigh_123);
-        brigh_123.setOnClickListener(new View.OnClickListener() {
+        brightnessButton = findViewById(R.id.brigh_123);
+        brightnessButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -252,20 +252,20 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
         });
 
         //****Effect adapter
-        recyclerView1 = (RecyclerView) findViewById(R.id.recyclerview_effect);
+        recyclerView1 = findViewById(R.id.recyclerview_effect);
         ImageView effect_select1 = findViewById(R.id.effect_select1);
 
-        // One list row per thumbnail in Images2, so the list has 23 rows.
-        for (int i = 0; i < Images2.length; i++) {
+        // One list row per thumbnail in effectThumbnails, so the list has 23 rows.
+        for (int i = 0; i < effectThumbnails.length; i++) {
             data_list2 dt_list = new data_list2();
-            dt_list.setImages2(Images2[i]);
+            dt_list.setImages2(effectThumbnails[i]);
             data_list2.add(dt_list);
         }
 
-        Adapter3 adt4 = new Adapter3(this, data_list2);
-        LinearLayoutManager mnrmg1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        recyclerView1.setLayoutManager(mnrmg1);
-        recyclerView1.setAdapter(adt4);
+        EffectAdapter effectAdapter = new EffectAdapter(this, data_list2);
+        LinearLayoutManager effectLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        recyclerView1.setLayoutManager(effectLayoutManager);
+        recyclerView1.setAdapter(effectAdapter);
 
         effect_select1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -283,12 +283,12 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
             }
         });
 
-        FrameLayout fram147 = (FrameLayout) findViewById(R.id.fram147);
+        FrameLayout frameArea = findViewById(R.id.fram147);
 
         // Tapping the empty frame area ends editing and closes all three bottom panels. It returns
         // false so the touch is not consumed. recyclerView is assigned later in onCreate, but this
         // code only runs on a touch after onCreate has finished.
-        fram147.setOnTouchListener(new View.OnTouchListener() {
+        frameArea.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (mCurrentView != null) {
@@ -307,7 +307,7 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
 
         // This layout is stored in a static field because CreateSaveImg snapshots it and
         // addStrickerView adds stickers to it.
-        framelayout = (FrameLayout) findViewById(R.id.framelayout123);
+        framelayout = findViewById(R.id.framelayout123);
         // Same behaviour as the listener above, attached to the layout that the save snapshot
         // captures.
         framelayout.setOnTouchListener(new View.OnTouchListener() {
@@ -329,21 +329,21 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
 
         //***** Sticker adapter
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        ImageView imageView2 = (ImageView) findViewById(R.id.stkr);
+        recyclerView = findViewById(R.id.recyclerview);
+        ImageView stickerButton = findViewById(R.id.stkr);
 
-        for (int i = 0; i < Images1.length; i++) {
+        for (int i = 0; i < stickerImages.length; i++) {
             data_list1 dt_list = new data_list1();
-            dt_list.setImages1(Images1[i]);
+            dt_list.setImages1(stickerImages[i]);
             data_list1.add(dt_list);
 
         }
-        Sticker_Adpter adt3 = new Sticker_Adpter(this, data_list1);
-        LinearLayoutManager mnrmg = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        recyclerView.setLayoutManager(mnrmg);
-        recyclerView.setAdapter(adt3);
+        Sticker_Adpter stickerAdapter = new Sticker_Adpter(this, data_list1);
+        LinearLayoutManager stickerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        recyclerView.setLayoutManager(stickerLayoutManager);
+        recyclerView.setAdapter(stickerAdapter);
 
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        stickerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -400,7 +400,7 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
     private void CreateSaveImg() {
 
         // this is frameLayout id for Save Image.
-        finalEditedBitmapImage = (Bitmap) getMainFrameBitmap(framelayout);
+        finalEditedBitmapImage = getMainFrameBitmap(framelayout);
         if (!saveImage(finalEditedBitmapImage)) {
             Toast.makeText(EditActivity.this, "Could not save the picture", Toast.LENGTH_SHORT).show();
             return;
@@ -417,7 +417,7 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
      * out, because createBitmap rejects a width or height of 0. ARGB_8888 uses 4 bytes per pixel,
      * so 1080 x 1080 takes 4,665,600 bytes.
      */
-    private Object getMainFrameBitmap(FrameLayout framelayout) {
+    private Bitmap getMainFrameBitmap(FrameLayout framelayout) {
 
         //***To take screenshot of Frame layout
         Bitmap b = Bitmap.createBitmap(framelayout.getWidth(), framelayout.getHeight(), Bitmap.Config.ARGB_8888);
@@ -432,26 +432,25 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
         Log.v("TAG", "SaveimageinCache is called");
 
         File root = Environment.getExternalStorageDirectory();
-        File cachePath1 = new File(root.getAbsolutePath() + "/holi Photo Frame");
-        cachePath1.mkdirs();
+        File folder = new File(root.getAbsolutePath() + "/holi Photo Frame");
+        folder.mkdirs();
 
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
         Date date = new Date();
-        String ti = (dateFormat.format(date)) + ".jpg";
-        File sd = new File(cachePath1, ti);
-        sd.renameTo(sd);
+        String fileName = dateFormat.format(date) + ".jpg";
+        File file = new File(folder, fileName);
 
-        uri = "file://" + root.getAbsolutePath() + "/holi Photo Frame/" + ti;
+        uri = "file://" + root.getAbsolutePath() + "/holi Photo Frame/" + fileName;
 
-        shareurl = root.getAbsolutePath() + "/holi Photo Frame/" + ti;
+        shareurl = root.getAbsolutePath() + "/holi Photo Frame/" + fileName;
 
         Log.d("cache uri= ", uri);
 
 
         try {
 
-            FileOutputStream out = new FileOutputStream(sd);
+            FileOutputStream out = new FileOutputStream(file);
             // JPEG has no alpha channel, so any transparent area of the snapshot loses its
             // transparency.
             boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -681,14 +680,14 @@ public class EditActivity extends AppCompatActivity implements InterstitialAdLis
             if (resultCode == RESULT_OK) {
 
 // Get the new inserted image's URI
-                Uri inputuritwo = result.getUri();
+                Uri croppedUri = result.getUri();
 
                 //set image to image view
                 try {
 
                     // The cropped image is loaded at full size from its content URI, and a read
                     // failure is only logged.
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), inputuritwo);
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), croppedUri);
 
                     ImageView image_select = findViewById(R.id.images123);
                     image_select.setImageBitmap(bitmap);
