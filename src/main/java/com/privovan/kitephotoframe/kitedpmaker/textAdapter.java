@@ -24,7 +24,6 @@ public class textAdapter extends BaseAdapter{
      */
     public textAdapter(textactivity textactivity) {
         this.textactivity=textactivity;
-        this.fontstyle=fontstyle;
         inflater=LayoutInflater.from(textactivity);
 
 
@@ -68,7 +67,7 @@ public class textAdapter extends BaseAdapter{
             final View grid_view= inflater.inflate(R.layout.grid_text, parent,false);
             // grid_txt1 is a field that every getView call overwrites. Only code inside this call
             // may rely on it pointing at this cell's TextView.
-            grid_txt1=(TextView)grid_view.findViewById(R.id.grid_txt125);
+            grid_txt1=grid_view.findViewById(R.id.grid_txt125);
 
             // Case order sets which font appears at which grid position. The click switch below
             // must list the same file at the same index, or the preview and the applied font will

@@ -28,8 +28,8 @@ import java.util.ArrayList;
 
 public class textactivity extends AppCompatActivity {
     private LinearLayout keybord;
-    private GridView t_gridview;
-    private GridView a_gridview;
+    private GridView fontGrid;
+    private GridView colorGrid;
     private TextView a_txtview;
     private ImageView a_image;
     EditText edit_text;
@@ -80,17 +80,17 @@ public class textactivity extends AppCompatActivity {
         //Less saturation (S=0.75, S=0.50, S= 0.25) results in pastel colors
         for (H = 0; H <= 360; H += 20)
         {
-            S = (float)0.25;
+            S = 0.25f;
             V = 1;
             int color = HSVColor(H, S, V);
             colors.add(color);
 
-            S = (float)0.50;
+            S = 0.50f;
             V = 1;
             color = HSVColor(H, S, V);
             colors.add(color);
 
-            S = (float)0.75;
+            S = 0.75f;
             V = 1;
             color = HSVColor(H, S, V);
             colors.add(color);
@@ -101,12 +101,12 @@ public class textactivity extends AppCompatActivity {
         for (H = 0; H <= 360; H += 20)
         {
             S=1;
-            V = (float)0.50;
+            V = 0.50f;
             int color = HSVColor(H, S, V);
             colors.add(color);
 
 
-            V = (float)0.75;
+            V = 0.75f;
             color = HSVColor(H, S, V);
             colors.add(color);
 
@@ -172,9 +172,7 @@ public class textactivity extends AppCompatActivity {
      */
     public static Bitmap loadBitmapFromView(View v) {
         if (v.getMeasuredHeight() <= 0) {
-            int w = -2;
-            int h = -2;
-            v.measure(w, h);
+            v.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             bitmap = Bitmap.createBitmap(v.getMeasuredWidth(), v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             canvas = new Canvas(bitmap);
             v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
@@ -197,20 +195,18 @@ public class textactivity extends AppCompatActivity {
         Selectedcolor = ContextCompat.getColor(this, R.color.editextclr);
 
 
-        edit_text = (EditText) findViewById(R.id.edit_text);
-        i_keybord = (ImageView) findViewById(R.id.i_keybord);
-        a_txtview = (TextView) findViewById(R.id.a_txtview);
+        edit_text = findViewById(R.id.edit_text);
+        i_keybord = findViewById(R.id.i_keybord);
+        a_txtview = findViewById(R.id.a_txtview);
 
-        i_text = (ImageView) findViewById(R.id.i_text);
-        i_color = (ImageView) findViewById(R.id.i_color);
-        i_align = (ImageView) findViewById(R.id.i_align);
-        i_done = (ImageView) findViewById(R.id.i_done);
+        i_text = findViewById(R.id.i_text);
+        i_color = findViewById(R.id.i_color);
+        i_align = findViewById(R.id.i_align);
+        i_done = findViewById(R.id.i_done);
 
-        t_gridview = (GridView) findViewById(R.id.t_gridview);
-        keybord = (LinearLayout) findViewById(R.id.keybord);
-        a_gridview = (GridView) findViewById(R.id.a_gridview);
-
-        String edt=edit_text.getText().toString();
+        fontGrid = findViewById(R.id.t_gridview);
+        keybord = findViewById(R.id.keybord);
+        colorGrid = findViewById(R.id.a_gridview);
 
         // On start the panel is shown and the soft keyboard is forced open if the layout has the
         // panel hidden.
@@ -227,8 +223,8 @@ public class textactivity extends AppCompatActivity {
         edit_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_gridview.setVisibility(View.GONE);
-                t_gridview.setVisibility(View.GONE);
+                colorGrid.setVisibility(View.GONE);
+                fontGrid.setVisibility(View.GONE);
             }
         });
 
@@ -240,24 +236,24 @@ public class textactivity extends AppCompatActivity {
 
                 // Opening the font grid closes the color grid, the soft keyboard and the panel.
                 // Tapping again only closes the grid.
-                if(t_gridview.getVisibility()==View.GONE)
+                if(fontGrid.getVisibility()==View.GONE)
                 {
-                    t_gridview.setVisibility(View.VISIBLE);
-                    a_gridview.setVisibility(View.GONE);
+                    fontGrid.setVisibility(View.VISIBLE);
+                    colorGrid.setVisibility(View.GONE);
                     InputMethodManager imm=(InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(keybord.getWindowToken(), 0);
                     keybord.setVisibility(View.GONE);
 
                 }
                 else {
-                    t_gridview.setVisibility(View.GONE);
+                    fontGrid.setVisibility(View.GONE);
                 }
 
 
 
                 // A new adapter is set on every tap, in both branches.
                 textAdapter textAdapter = new textAdapter(textactivity.this);
-                t_gridview.setAdapter(textAdapter);
+                fontGrid.setAdapter(textAdapter);
 
             }
         });
@@ -281,15 +277,14 @@ public class textactivity extends AppCompatActivity {
 
             }
         };
-        a_gridview.setAdapter(adapter);
+        colorGrid.setAdapter(adapter);
 
-        a_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        colorGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @SuppressLint("ResourceAsColor")
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
 
 
-                String str  = edit_text.getText().toString();
                 // Stored as well as applied because the done step colors the rendered text from
                 // this field, not from the edit field.
                 Selectedcolor = (int)colors.get(position);
@@ -307,13 +302,13 @@ public class textactivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Opening the color grid closes the font grid. Tapping again closes the color
                 // grid.
-                if(a_gridview.getVisibility()==View.GONE)
+                if(colorGrid.getVisibility()==View.GONE)
                 {
-                    a_gridview.setVisibility(View.VISIBLE);
-                    t_gridview.setVisibility(View.GONE);
+                    colorGrid.setVisibility(View.VISIBLE);
+                    fontGrid.setVisibility(View.GONE);
                 }
                 else {
-                    a_gridview.setVisibility(View.GONE);
+                    colorGrid.setVisibility(View.GONE);
                 }
 
             }
@@ -334,7 +329,7 @@ public class textactivity extends AppCompatActivity {
 
         // The listener above reads i_align1 and i_align2 only when clicked, after onCreate has
         // assigned them here.
-        i_align1 = (ImageView) findViewById(R.id.i_align1);
+        i_align1 = findViewById(R.id.i_align1);
         i_align1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -345,7 +340,7 @@ public class textactivity extends AppCompatActivity {
             }
         });
 
-        i_align2 = (ImageView) findViewById(R.id.i_align2);
+        i_align2 = findViewById(R.id.i_align2);
         i_align2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
