@@ -54,7 +54,7 @@ public class Creation_Adapter extends BaseAdapter {
 
         View view1 =inflater.inflate(R.layout.creation_list,viewGroup,false);
 
-        ImageView imageView = (ImageView) view1.findViewById(R.id.img123);
+        ImageView imageView = view1.findViewById(R.id.img123);
         ImageView delete_i = view1.findViewById(R.id.delete_i);
         ImageView share_i = view1.findViewById(R.id.share_i);
         // decodeFile returns null for a missing or undecodable file, which leaves the image empty.
@@ -79,10 +79,10 @@ public class Creation_Adapter extends BaseAdapter {
         delete_i.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                File folder = new File(filepathstring[position]);
+                File file = new File(filepathstring[position]);
 
                 // A file that cannot be removed gets a message; the list reloads either way.
-                if (!folder.delete()) {
+                if (!file.delete()) {
                     Toast.makeText(my_creation_activity, "Could not delete the picture", Toast.LENGTH_SHORT).show();
                 }
                 // Reload the list so the deleted image disappears

@@ -17,7 +17,7 @@ public class ImageSaveFinalActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_save_final);
 
-        ImageView finalImage = (ImageView) findViewById(R.id.final_image);
+        ImageView finalImage = findViewById(R.id.final_image);
         finalImage.setImageBitmap(EditActivity.finalEditedBitmapImage);
 
         findViewById(R.id.share_final).setOnClickListener(new View.OnClickListener() {

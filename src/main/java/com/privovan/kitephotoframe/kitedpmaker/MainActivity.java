@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        GridView frames_grid = (GridView) findViewById(R.id.frames_grid);
+        GridView frames_grid = findViewById(R.id.frames_grid);
         frames_grid.setAdapter(new ArrayAdapter<Integer>(this, 0, frames) {
             @NonNull
             @Override

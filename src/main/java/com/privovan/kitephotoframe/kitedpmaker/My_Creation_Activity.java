@@ -15,7 +15,7 @@ public class My_Creation_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
-        listView = (ListView) findViewById(R.id.creation_list);
+        listView = findViewById(R.id.creation_list);
         listitem();
     }
 
